@@ -149,7 +149,7 @@ public class OptionsMenu extends JMenu
 					@Override
 					public void actionPerformed(ActionEvent e)
 					{
-						pathHolder.rotateTexture(1);
+						pathHolder.rotateTexture(-1);
 					}
 				});
 				textureEditor.add(rotateTextureCCW);

@@ -214,6 +214,9 @@ public class PathHolder extends Vector<Path> implements ComboBoxModel {
 		// Fired before removal for the same reason; a path not held throws here.
 		pathRemoved((Path)p);
 		boolean b = super.remove(p);
+		// Listeners read the selected path, so active must not point past the end.
+		if (active >= size())
+			active = size() - 1;
 		updateView();
 		return b;
 	}

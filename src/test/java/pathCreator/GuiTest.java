@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 import java.util.prefs.Preferences;
@@ -106,6 +107,18 @@ public abstract class GuiTest {
 		edt(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(),
 				id == MouseEvent.MOUSE_RELEASED || id == MouseEvent.MOUSE_CLICKED ? 0 : MouseEvent.BUTTON1_DOWN_MASK,
 				x, y, 1, false, MouseEvent.BUTTON1)));
+	}
+
+	/** How many pixels of this colour the component paints. */
+	public static int pixels(Component c, int rgb) throws Exception {
+		BufferedImage im = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
+		edt(() -> c.paint(im.getGraphics()));
+		int n = 0;
+		for (int x = 0; x < im.getWidth(); x++)
+			for (int y = 0; y < im.getHeight(); y++)
+				if (im.getRGB(x, y) == rgb)
+					n++;
+		return n;
 	}
 
 	/** The showing window of this type. */

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -57,17 +56,6 @@ public class OptionsMenuTest extends GuiTest {
 		return frame.pathHolder.getTexture();
 	}
 
-	private static int count(Component c, int rgb) throws Exception {
-		BufferedImage im = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
-		edt(() -> c.paint(im.getGraphics()));
-		int n = 0;
-		for (int x = 0; x < im.getWidth(); x++)
-			for (int y = 0; y < im.getHeight(); y++)
-				if (im.getRGB(x, y) == rgb)
-					n++;
-		return n;
-	}
-
 	@Test
 	public void texturesAreChosenTurnedAndShown() throws Exception {
 		PathViewerFrame frame = on(() -> new PathViewerFrame());
@@ -84,8 +72,8 @@ public class OptionsMenuTest extends GuiTest {
 		ImageIO.write(png, "png", file);
 		BufferedImage texture = (BufferedImage) select(frame, file);
 		assertEquals(0xFF00FF00, texture.getRGB(1, 0));
-		assertTrue(count(find(frame, PathRectDisplay.class), MAGENTA) > 100);
-		assertTrue(count(find(frame, PathIsoDisplay.class), MAGENTA) > 100);
+		assertTrue(pixels(find(frame, PathRectDisplay.class), MAGENTA) > 100);
+		assertTrue(pixels(find(frame, PathIsoDisplay.class), MAGENTA) > 100);
 
 		JMenuBar bar = frame.getJMenuBar();
 		click(bar, "Mirror X");

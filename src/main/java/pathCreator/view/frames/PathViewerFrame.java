@@ -194,6 +194,12 @@ public class PathViewerFrame extends javax.swing.JFrame {
 			this.getJRadioButton().doClick();
 			this.jDesktopPane
 					.setDesktopManager(new javax.swing.DefaultDesktopManager() {
+						// Live dragging of an opaque frame would otherwise take Swing's faster path,
+						// which never calls setBoundsForFrame.
+						public void dragFrame(javax.swing.JComponent f, int x, int y) {
+							setBoundsForFrame(f, x, y, f.getWidth(), f.getHeight());
+						}
+
 						public void setBoundsForFrame(javax.swing.JComponent f,
 								int x, int y, int w, int h) {
 							// Keep the frame inside the desktop: first clamp the top-left corner

@@ -120,6 +120,9 @@ public class PathHolder extends Vector<Path> implements ComboBoxModel {
 		}
 		version = Double.parseDouble(input.get(1));
 		int n = Integer.parseInt(input.get(2));
+		// Paths past n go through remove, so the listeners drop them and active stays in range.
+		while (size() > n)
+			remove(lastElement());
 		setSize(n);
 		// version 1.0 files carry no stoppoints line
 		if (version != 1) {

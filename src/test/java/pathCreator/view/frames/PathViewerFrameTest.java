@@ -72,8 +72,11 @@ public class PathViewerFrameTest extends GuiTest {
 		PathViewerFrame frame = shown();
 		String typed = "made by hand\nSC4PATHS\n1.1\n2\n0\n0\n-- car_0_2\n1\n0\n0\n2\n1\n1,2,0\n"
 				+ "-- sim_1_3\n2\n1\n1\n3\n2\n0,8,0\n0,-8,0";
+		click(frame, "Add");
+		click(frame, "Add");
 		edt(() -> find(frame, PathTextDisplay.class).setText(typed));
 		click(frame, "update");
+		assertEquals(1, frame.pathHolder.active);
 		assertEquals(2, frame.pathHolder.size());
 		assertEquals("sim_1_3", frame.pathHolder.get(1).pathName);
 		assertEquals(typed, text(frame));

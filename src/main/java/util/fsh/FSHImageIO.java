@@ -28,17 +28,13 @@ public class FSHImageIO {
             BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
             switch (code) {
             case 0x7D:
-                for (int y = 0; y < h; y++)
-                    for (int x = 0; x < w; x++) {
-                        int b = in.get() & 0xFF, g = in.get() & 0xFF, r = in.get() & 0xFF;
-                        image.setRGB(x, y, (in.get() & 0xFF) << 24 | r << 16 | g << 8 | b);
-                    }
-                break;
             case 0x7F:
+                // B, G, R, then A in 32-bit bitmaps; 24-bit ones are opaque
                 for (int y = 0; y < h; y++)
                     for (int x = 0; x < w; x++) {
                         int b = in.get() & 0xFF, g = in.get() & 0xFF, r = in.get() & 0xFF;
-                        image.setRGB(x, y, 0xFF000000 | r << 16 | g << 8 | b);
+                        int a = code == 0x7D ? in.get() & 0xFF : 0xFF;
+                        image.setRGB(x, y, a << 24 | r << 16 | g << 8 | b);
                     }
                 break;
             case 0x78:

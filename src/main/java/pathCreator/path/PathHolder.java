@@ -80,6 +80,7 @@ public class PathHolder extends Vector<Path> implements ComboBoxModel {
 			Graphics2D g = (Graphics2D) newTexture.getGraphics();
 			g.setTransform(AffineTransform.getQuadrantRotateInstance(quadrant, w / 2, h / 2));
 			g.drawImage(texture, 0, 0, null);
+			g.dispose();
 			setTexture(newTexture);
 		}
 	}
@@ -103,6 +104,7 @@ public class PathHolder extends Vector<Path> implements ComboBoxModel {
 			}
 			g.setTransform(af);
 			g.drawImage(texture, 0, 0, null);
+			g.dispose();
 			setTexture(newTexture);
 		}
 	}
@@ -215,11 +217,13 @@ public class PathHolder extends Vector<Path> implements ComboBoxModel {
 	@Override
 	public boolean remove(Object p) {
 		// Fired before removal for the same reason; a path not held throws here.
+		int index = indexOf(p);
 		pathRemoved((Path)p);
 		boolean b = super.remove(p);
-		// Listeners read the selected path, so active must not point past the end.
-		if (active >= size())
-			active = size() - 1;
+		// Listeners read the selected path, so active follows it down past an earlier removal and
+		// must not point past the end.
+		if (index < active || active >= size())
+			active--;
 		updateView();
 		return b;
 	}

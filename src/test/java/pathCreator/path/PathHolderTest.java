@@ -1,6 +1,7 @@
 package pathCreator.path;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.ArrayList;
@@ -35,6 +36,17 @@ public class PathHolderTest {
 		PathHolder holder = new PathHolder();
 		parse(holder, "first comment\nsecond\n" + file);
 		assertEquals("first commentsecond\n" + file, text(holder));
+	}
+
+	@Test
+	public void removingAnEarlierPathKeepsTheSelection() {
+		PathHolder holder = new PathHolder();
+		Path second = new Path("car_2_0");
+		holder.add(second);
+		holder.add(new Path("sim_0_2"));
+		holder.setSelectedItem(second);
+		holder.remove(holder.get(0));
+		assertSame(second, holder.getSelectedItem());
 	}
 
 	@Test

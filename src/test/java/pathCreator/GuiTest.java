@@ -109,10 +109,16 @@ public abstract class GuiTest {
 				x, y, 1, false, MouseEvent.BUTTON1)));
 	}
 
-	/** How many pixels of this colour the component paints. */
-	public static int pixels(Component c, int rgb) throws Exception {
+	/** What the component paints. */
+	public static BufferedImage image(Component c) throws Exception {
 		BufferedImage im = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
 		edt(() -> c.paint(im.getGraphics()));
+		return im;
+	}
+
+	/** How many pixels of this colour the component paints. */
+	public static int pixels(Component c, int rgb) throws Exception {
+		BufferedImage im = image(c);
 		int n = 0;
 		for (int x = 0; x < im.getWidth(); x++)
 			for (int y = 0; y < im.getHeight(); y++)

@@ -80,7 +80,7 @@ public class PathIsoDisplay extends JPanel implements ListDataListener, Adjustme
 		// with y pointing down. The transform concatenated last is applied first: flip y, add 8,
 		// then scale by xsize/16. With xsize 200, model (8,8) becomes (8,-8), then (16,0), then
 		// (200,0).
-		rot = AffineTransform.getRotateInstance(Math.PI/4,xsize/2,xsize/2);
+		rot = AffineTransform.getRotateInstance(Math.PI/4 + Math.toRadians(turn),xsize/2,xsize/2);
 		pscale = AffineTransform.getScaleInstance(1,xyrel);  
 		shift = AffineTransform.getTranslateInstance(xsize/4,xsize/4); 
 		// before moving to new coordinates, we shift with respect to the origin:
@@ -101,7 +101,7 @@ public class PathIsoDisplay extends JPanel implements ListDataListener, Adjustme
 		this.rotationLabel = new JLabel();
 		this.rotationLabel.setText("rotation: 0\u00B0");
 		this.angleLabel = new JLabel();
-		this.angleLabel.setText("viewing angle: 55\u00B0");
+		this.angleLabel.setText("viewing angle: 56\u00B0");
 		this.setLayout(new BorderLayout());
 		this.setSize(new Dimension(370, 265));
 		this.add(getSouthScrollbarPanel(), BorderLayout.SOUTH);
@@ -155,6 +155,7 @@ public class PathIsoDisplay extends JPanel implements ListDataListener, Adjustme
 			render.concatenate(scale);
 			g.setTransform(render);
 			g.drawImage(texture,0,0,null);
+			g.dispose();
 		} else {
 			textureScaled = null;
 		}

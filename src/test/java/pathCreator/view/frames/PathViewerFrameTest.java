@@ -1,5 +1,6 @@
 package pathCreator.view.frames;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -23,6 +24,7 @@ import pathCreator.GuiTest;
 import pathCreator.path.Path;
 import pathCreator.path.PathHolder;
 import pathCreator.path.PathPoint;
+import pathCreator.view.components.IsoViewInternalFrame;
 import pathCreator.view.components.PathIsoDisplay;
 import pathCreator.view.components.PathRectDisplay;
 import pathCreator.view.components.PathTextDisplay;
@@ -100,8 +102,18 @@ public class PathViewerFrameTest extends GuiTest {
 		click(frame, "show xy intersection lines if z > 0");
 		assertTrue(pixels(iso, gray) < withLines);
 
-		edt(() -> find(iso, JScrollBar.class, b -> b.getOrientation() == JScrollBar.HORIZONTAL).setValue(90));
+		JScrollBar turn = find(iso, JScrollBar.class, b -> b.getOrientation() == JScrollBar.HORIZONTAL);
+		edt(() -> turn.setValue(90));
 		assertNotNull(label(iso, "rotation: 90\u00B0"));
+		// Resizing the iso window keeps the rotation: the same picture as turning to 90 afresh.
+		IsoViewInternalFrame isoFrame = find(frame, IsoViewInternalFrame.class);
+		edt(() -> isoFrame.setSize(isoFrame.getWidth() + 40, isoFrame.getHeight() + 30));
+		int[] resized = image(iso).getRGB(0, 0, iso.getWidth(), iso.getHeight(), null, 0, iso.getWidth());
+		edt(() -> {
+			turn.setValue(0);
+			turn.setValue(90);
+		});
+		assertArrayEquals(resized, image(iso).getRGB(0, 0, iso.getWidth(), iso.getHeight(), null, 0, iso.getWidth()));
 		edt(() -> find(iso, JScrollBar.class, b -> b.getOrientation() == JScrollBar.VERTICAL).setValue(50));
 		assertNotNull(label(iso, "viewing angle: 60\u00B0"));
 	}

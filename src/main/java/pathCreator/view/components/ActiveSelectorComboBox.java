@@ -31,8 +31,6 @@ public class ActiveSelectorComboBox extends JComboBox {
 				// The colour follows the path's index in the model, the same position-based
 				// colouring the menus use.
 				super.setForeground(COLORS[model.indexOf((Path)value) % COLORS.length]);
-				if(isSelected)
-					model.setSelectedItem(value);
 			}
 			return this;
 		}

@@ -3,6 +3,9 @@ package pathCreator.view.frames;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import javax.swing.JList;
+import javax.swing.plaf.basic.BasicComboPopup;
+
 import org.junit.jupiter.api.Test;
 
 import pathCreator.GuiTest;
@@ -22,8 +25,16 @@ public class OldPathViewerFrameTest extends GuiTest {
 		click(frame, "copy");
 		assertEquals(2, frame.pathHolder.size());
 		assertEquals(1, frame.pathHolder.active);
-		edt(() -> find(frame, ActiveSelectorComboBox.class).setSelectedIndex(0));
+		ActiveSelectorComboBox select = find(frame, ActiveSelectorComboBox.class);
+		edt(() -> select.setSelectedIndex(0));
 		assertEquals(0, frame.pathHolder.active);
+		// The mouse over the other entry of the open list only highlights it.
+		edt(() -> select.setPopupVisible(true));
+		JList<?> list = ((BasicComboPopup) select.getUI().getAccessibleChild(select, 0)).getList();
+		edt(() -> list.setSelectedIndex(1));
+		image(list);
+		assertEquals(0, frame.pathHolder.active);
+		edt(() -> select.setPopupVisible(false));
 
 		Path path = frame.pathHolder.get(0);
 		click(frame, "flip XY");

@@ -80,6 +80,7 @@ public class Path extends Vector<PathPoint> implements Serializable {
 		p.version = version;
 		p.enter = enter;
 		p.exit = exit;
+		p.pathn = pathn;
 		p.junc = junc;
 		p.type = type;
 		for (PathPoint point : this)

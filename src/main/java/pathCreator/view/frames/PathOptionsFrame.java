@@ -253,15 +253,16 @@ public class PathOptionsFrame extends JFrame {
 			okButton.setIcon(icons.getIcon("icons/accept.png"));
 			okButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					// Fields are written one by one. If either number field isn't an integer,
-					// parseInt throws NumberFormatException: the fields already written keep their
-					// new values, the rest keep their old ones, and the frame stays open.
+					// The number fields are read first. If either isn't an integer, parseInt throws
+					// NumberFormatException before any field is written, and the frame stays open.
+					int pathn=Integer.parseInt(numberField.getText());
+					int junc=Integer.parseInt(juncField.getText());
 					path.pathName=nameField.getText();
 					path.type=typeComboBox.getSelectedIndex();
-					path.pathn=Integer.parseInt(numberField.getText());
+					path.pathn=pathn;
 					path.enter=enterComboBox.getSelectedIndex();
 					path.exit=exitComboBox.getSelectedIndex();
-					path.junc=Integer.parseInt(juncField.getText());
+					path.junc=junc;
 					// Refreshes the views before the frame closes.
 					pathHolder.updateView();
 					dispose();

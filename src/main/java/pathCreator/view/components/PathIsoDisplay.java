@@ -352,10 +352,10 @@ public class PathIsoDisplay extends JPanel implements ListDataListener, Adjustme
 	}
 	@Override
 	public void contentsChanged(ListDataEvent e) {
-		// Events from other sources are ignored. Only type 4 re-renders the texture; any other
-		// type only repaints.
+		// Events from other sources are ignored. Only TEXTURE_CHANGED re-renders the texture; any
+		// other type only repaints.
 		if (e.getSource().equals(pathHolder)){
-			if (e.getType() == 4) {
+			if (e.getType() == PathHolder.TEXTURE_CHANGED) {
 				textureChanged();
 			}
 			repaint();		

@@ -239,7 +239,7 @@ public class PathRectDisplay extends JPanel implements ListDataListener, MouseLi
 	@Override
 	public void contentsChanged(ListDataEvent e) {
 		if (e.getSource().equals(pathHolder)) {
-			if (e.getType() == 4) {
+			if (e.getType() == PathHolder.TEXTURE_CHANGED) {
 				textureChanged();
 			}
 			repaint();

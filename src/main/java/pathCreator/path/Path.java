@@ -75,8 +75,7 @@ public class Path extends Vector<PathPoint> implements Serializable {
 	}
 
 	public Path copyTo(PathHolder holder) {
-		String name = pathName;
-		Path p = new Path(name);
+		Path p = new Path(pathName);
 		p.version = version;
 		p.enter = enter;
 		p.exit = exit;

@@ -261,7 +261,7 @@ public class PathHolder extends Vector<Path> implements ComboBoxModel {
 	public void setSelectedItem(Object o) {
 		// While locked the selection stays, but listeners are still refreshed.
 		if (!selectLock)
-			active = indexOf((Path) o);
+			active = indexOf(o);
 		updateView();
 	}
 

@@ -17,7 +17,7 @@ public class RGB {
     // decodes a little-endian 16-bit RGB565 value
     public RGB(byte one, byte two) {
         // The second byte is the high byte; masking with 0xFF undoes sign extension.
-        int id = (((int)two & 0xFF) << 8) | ((int)one & 0xFF);
+        int id = ((two & 0xFF) << 8) | (one & 0xFF);
         // Channels are widened to 8 bits by shifting, so the low bits stay zero: 0xFFFF gives 248,
         // 252, 248.
         r = (id >> 11) << 3;
@@ -28,7 +28,7 @@ public class RGB {
     public int to16BitInt() {
         // Drops the low 3, 2 and 3 bits, so it is exact only for colours the byte constructor
         // made.
-        return ((int)r >> 3) << 11 | (((int)g >> 2) << 5) | ((int)b >> 3);
+        return (r >> 3) << 11 | ((g >> 2) << 5) | (b >> 3);
     }
     
     public int toInt() {

@@ -30,7 +30,7 @@ public class ActiveSelectorComboBox extends JComboBox {
 			if(value instanceof Path) {
 				// The colour follows the path's index in the model, the same position-based
 				// colouring the menus use.
-				super.setForeground(COLORS[model.indexOf((Path)value) % COLORS.length]);
+				super.setForeground(COLORS[model.indexOf(value) % COLORS.length]);
 			}
 			return this;
 		}

@@ -149,7 +149,7 @@ public class PathIsoDisplay extends JPanel implements ListDataListener, Adjustme
 			double scalefactorx = xsize/(double)texture.getWidth();
 			double scalefactory = xsize/(double)texture.getHeight();
 			AffineTransform scale = AffineTransform.getScaleInstance(scalefactorx, scalefactory);
-			Graphics2D g = (Graphics2D) textureScaled.createGraphics();
+			Graphics2D g = textureScaled.createGraphics();
 			AffineTransform render = new AffineTransform();
 			render.concatenate(iso);
 			render.concatenate(scale);

@@ -69,11 +69,11 @@ public class OldPathViewerFrame extends JFrame {
 	
 	private JLabel activeLabel = null;
 	
-	private JRadioButton jRadioButton = null;
+	private JRadioButton addRadioButton = null;
 
-	private JRadioButton jRadioButton1 = null;
+	private JRadioButton dragRadioButton = null;
 
-	private JRadioButton jRadioButton2 = null;
+	private JRadioButton deleteRadioButton = null;
 
 	private JPanel pathEditPanel = null;
 
@@ -165,14 +165,14 @@ public class OldPathViewerFrame extends JFrame {
 			// The group makes the three mode buttons exclusive. getPathEditPanel has already
 			// created and placed them, and the group only changes selection behaviour, not layout.
 			ButtonGroup pathEditMode = new ButtonGroup();
-			pathEditMode.add(getJRadioButton());
-			pathEditMode.add(getJRadioButton1());
-			pathEditMode.add(getJRadioButton2());
+			pathEditMode.add(getAddRadioButton());
+			pathEditMode.add(getDragRadioButton());
+			pathEditMode.add(getDeleteRadioButton());
 
 			
 			// doClick fires the action listener as well as selecting the button, so pathHolder
 			// starts in ADD mode rather than only showing it.
-			getJRadioButton().doClick(); //selects "Add" mode by default
+			getAddRadioButton().doClick(); //selects "Add" mode by default
 			
 		}
 		return jContentPane;
@@ -283,54 +283,54 @@ public class OldPathViewerFrame extends JFrame {
 	}
 
 	/**
-	 * This method initializes jRadioButton	
+	 * This method initializes addRadioButton	
 	 * 	
 	 * @return javax.swing.JRadioButton	
 	 */
-	private JRadioButton getJRadioButton() {
-		if (jRadioButton == null) {
-			jRadioButton = new JRadioButton();
-			jRadioButton.setText(PathEditMode.ADD.toString());
-			jRadioButton.setBounds(new Rectangle(20, 70, 115, 23));
-			jRadioButton.addActionListener(new ActionListener() {
+	private JRadioButton getAddRadioButton() {
+		if (addRadioButton == null) {
+			addRadioButton = new JRadioButton();
+			addRadioButton.setText(PathEditMode.ADD.toString());
+			addRadioButton.setBounds(new Rectangle(20, 70, 115, 23));
+			addRadioButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					pathHolder.setPathEditMode(PathEditMode.ADD);
 				}
 			});
 		}
-		return jRadioButton;
+		return addRadioButton;
 	}
 
 	/**
-	 * This method initializes jRadioButton1	
+	 * This method initializes dragRadioButton	
 	 * 	
 	 * @return javax.swing.JRadioButton	
 	 */
-	private JRadioButton getJRadioButton1() {
-		if (jRadioButton1 == null) {
-			jRadioButton1 = new JRadioButton();
-			jRadioButton1.setText(PathEditMode.DRAG.toString());
-			jRadioButton1.setBounds(new Rectangle(20, 90, 113, 23));
-			jRadioButton1.addActionListener(new ActionListener() {
+	private JRadioButton getDragRadioButton() {
+		if (dragRadioButton == null) {
+			dragRadioButton = new JRadioButton();
+			dragRadioButton.setText(PathEditMode.DRAG.toString());
+			dragRadioButton.setBounds(new Rectangle(20, 90, 113, 23));
+			dragRadioButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					pathHolder.setPathEditMode(PathEditMode.DRAG);
 				}
 			});
 		}
-		return jRadioButton1;
+		return dragRadioButton;
 	}
 
 	/**
-	 * This method initializes jRadioButton2	
+	 * This method initializes deleteRadioButton	
 	 * 	
 	 * @return javax.swing.JRadioButton	
 	 */
-	private JRadioButton getJRadioButton2() {
-		if (jRadioButton2 == null) {
-			jRadioButton2 = new JRadioButton();
-			jRadioButton2.setText(PathEditMode.DELETE.toString());
-			jRadioButton2.setBounds(new Rectangle(20, 110, 116, 23));
-			jRadioButton2.addActionListener(new ActionListener() {
+	private JRadioButton getDeleteRadioButton() {
+		if (deleteRadioButton == null) {
+			deleteRadioButton = new JRadioButton();
+			deleteRadioButton.setText(PathEditMode.DELETE.toString());
+			deleteRadioButton.setBounds(new Rectangle(20, 110, 116, 23));
+			deleteRadioButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					pathHolder.setPathEditMode(PathEditMode.DELETE);
 				}
@@ -338,7 +338,7 @@ public class OldPathViewerFrame extends JFrame {
 
 
 		}
-		return jRadioButton2;
+		return deleteRadioButton;
 	}
 
 	/**
@@ -354,9 +354,9 @@ public class OldPathViewerFrame extends JFrame {
 			pathEditPanel.setBorder(new LineBorder(Color.BLACK));
 			pathEditPanel.add(getPathSelectorComboBox(), null);
 			pathEditPanel.add(activeLabel, null);
-			pathEditPanel.add(getJRadioButton(), null);
-			pathEditPanel.add(getJRadioButton1(), null);
-			pathEditPanel.add(getJRadioButton2(), null);
+			pathEditPanel.add(getAddRadioButton(), null);
+			pathEditPanel.add(getDragRadioButton(), null);
+			pathEditPanel.add(getDeleteRadioButton(), null);
 			// editModePanel only draws a border around the radio buttons at y 70..133. It is added
 			// after them so it gets a higher index, and Swing paints lower indices on top, keeping
 			// the buttons above the border.

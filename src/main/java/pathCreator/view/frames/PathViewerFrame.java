@@ -56,11 +56,11 @@ public class PathViewerFrame extends javax.swing.JFrame {
 
 	private JMenuBar jJMenuBar = null;
 
-	private JRadioButton jRadioButton = null;
+	private JRadioButton addRadioButton = null;
 
-	private JRadioButton jRadioButton1 = null;
+	private JRadioButton dragRadioButton = null;
 
-	private JRadioButton jRadioButton2 = null;
+	private JRadioButton deleteRadioButton = null;
 
 	private JPanel editModePanel = null;
 
@@ -186,12 +186,12 @@ public class PathViewerFrame extends javax.swing.JFrame {
 			this.jDesktopPane.add(this.getRectViewInternalFrame(), null);
 			this.jDesktopPane.add(this.getIsoViewInternalFrame(), null);
 			ButtonGroup pathEditMode = new ButtonGroup();
-			pathEditMode.add(this.getJRadioButton());
-			pathEditMode.add(this.getJRadioButton1());
-			pathEditMode.add(this.getJRadioButton2());
+			pathEditMode.add(this.getAddRadioButton());
+			pathEditMode.add(this.getDragRadioButton());
+			pathEditMode.add(this.getDeleteRadioButton());
 			// doClick, unlike setSelected, fires the action listener, so pathHolder starts in ADD
 			// mode to match the selected button.
-			this.getJRadioButton().doClick();
+			this.getAddRadioButton().doClick();
 			this.jDesktopPane
 					.setDesktopManager(new javax.swing.DefaultDesktopManager() {
 						// Live dragging of an opaque frame would otherwise take Swing's faster path,
@@ -262,15 +262,15 @@ public class PathViewerFrame extends javax.swing.JFrame {
 	}
 
 	/**
-	 * This method initializes jRadioButton
+	 * This method initializes addRadioButton
 	 * 
 	 * @return javax.swing.JRadioButton
 	 */
-	private JRadioButton getJRadioButton() {
-		if (this.jRadioButton == null) {
-			this.jRadioButton = new JRadioButton();
-			this.jRadioButton.setText(PathEditMode.ADD.toString());
-			this.jRadioButton
+	private JRadioButton getAddRadioButton() {
+		if (this.addRadioButton == null) {
+			this.addRadioButton = new JRadioButton();
+			this.addRadioButton.setText(PathEditMode.ADD.toString());
+			this.addRadioButton
 					.addActionListener(new java.awt.event.ActionListener() {
 						public void actionPerformed(
 								java.awt.event.ActionEvent e) {
@@ -279,19 +279,19 @@ public class PathViewerFrame extends javax.swing.JFrame {
 						}
 					});
 		}
-		return this.jRadioButton;
+		return this.addRadioButton;
 	}
 
 	/**
-	 * This method initializes jRadioButton1
+	 * This method initializes dragRadioButton
 	 * 
 	 * @return javax.swing.JRadioButton
 	 */
-	private JRadioButton getJRadioButton1() {
-		if (this.jRadioButton1 == null) {
-			this.jRadioButton1 = new JRadioButton();
-			this.jRadioButton1.setText(PathEditMode.DRAG.toString());
-			this.jRadioButton1
+	private JRadioButton getDragRadioButton() {
+		if (this.dragRadioButton == null) {
+			this.dragRadioButton = new JRadioButton();
+			this.dragRadioButton.setText(PathEditMode.DRAG.toString());
+			this.dragRadioButton
 					.addActionListener(new java.awt.event.ActionListener() {
 						public void actionPerformed(
 								java.awt.event.ActionEvent e) {
@@ -300,19 +300,19 @@ public class PathViewerFrame extends javax.swing.JFrame {
 						}
 					});
 		}
-		return this.jRadioButton1;
+		return this.dragRadioButton;
 	}
 
 	/**
-	 * This method initializes jRadioButton2
+	 * This method initializes deleteRadioButton
 	 * 
 	 * @return javax.swing.JRadioButton
 	 */
-	private JRadioButton getJRadioButton2() {
-		if (this.jRadioButton2 == null) {
-			this.jRadioButton2 = new JRadioButton();
-			this.jRadioButton2.setText(PathEditMode.DELETE.toString());
-			this.jRadioButton2
+	private JRadioButton getDeleteRadioButton() {
+		if (this.deleteRadioButton == null) {
+			this.deleteRadioButton = new JRadioButton();
+			this.deleteRadioButton.setText(PathEditMode.DELETE.toString());
+			this.deleteRadioButton
 					.addActionListener(new java.awt.event.ActionListener() {
 						public void actionPerformed(
 								java.awt.event.ActionEvent e) {
@@ -321,7 +321,7 @@ public class PathViewerFrame extends javax.swing.JFrame {
 						}
 					});
 		}
-		return this.jRadioButton2;
+		return this.deleteRadioButton;
 	}
 
 	/**
@@ -341,9 +341,9 @@ public class PathViewerFrame extends javax.swing.JFrame {
 					.getEditModePanel(), this.jToolBar.getOrientation()));
 			this.editModePanel.setBorder(new javax.swing.border.TitledBorder(
 					"edit mode"));
-			this.editModePanel.add(this.getJRadioButton(), null);
-			this.editModePanel.add(this.getJRadioButton2(), null);
-			this.editModePanel.add(this.getJRadioButton1(), null);
+			this.editModePanel.add(this.getAddRadioButton(), null);
+			this.editModePanel.add(this.getDeleteRadioButton(), null);
+			this.editModePanel.add(this.getDragRadioButton(), null);
 			this.editModePanel.setMaximumSize(new Dimension(100, 100));
 		}
 		return this.editModePanel;

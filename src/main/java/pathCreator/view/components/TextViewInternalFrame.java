@@ -90,7 +90,7 @@ public class TextViewInternalFrame extends JInternalFrame
             // BorderLayout sets the child bounds on every layout, so these bounds hold only until
             // the first layout.
             jScrollPane.setBounds(new Rectangle(5, 5, 324, 567));
-            jScrollPane.setViewportView(pathTextDisplay());
+            jScrollPane.setViewportView(getPathTextDisplay());
         }
         return jScrollPane;
     }
@@ -100,7 +100,7 @@ public class TextViewInternalFrame extends JInternalFrame
      * 
      * @return PathTextDisplay
      */
-    public PathTextDisplay pathTextDisplay()
+    public PathTextDisplay getPathTextDisplay()
     {
         // Lazily created once, so the scroll pane and the update button act on the same display.
         if (pathTextDisplay == null)

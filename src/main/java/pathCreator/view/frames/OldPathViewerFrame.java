@@ -211,7 +211,7 @@ public class OldPathViewerFrame extends JFrame {
 	 * @return pathCreator.view.components.PathTextDisplay	
 	 */
 	
-	private PathTextDisplay pathTextDisplay() {
+	private PathTextDisplay getPathTextDisplay() {
 		if (pathTextDisplay == null) {
 			pathTextDisplay = new PathTextDisplay(pathHolder);
 		}
@@ -227,7 +227,7 @@ public class OldPathViewerFrame extends JFrame {
 		if (jScrollPane == null) {
 			jScrollPane = new JScrollPane();
 			jScrollPane.setBounds(new Rectangle(20, 7, 331, 607));
-			jScrollPane.setViewportView(pathTextDisplay());
+			jScrollPane.setViewportView(getPathTextDisplay());
 		}
 		return jScrollPane;
 	}
@@ -258,7 +258,7 @@ public class OldPathViewerFrame extends JFrame {
 			update.setIcon(icons.getIcon("icons/table_go.png"));
 			update.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					// Reads the field, not pathTextDisplay(), so it depends on the content pane
+					// Reads the field, not getPathTextDisplay(), so it depends on the content pane
 					// having been built first; the constructor always does this.
 					pathTextDisplay.parse();
 				}

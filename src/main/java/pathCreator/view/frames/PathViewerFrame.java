@@ -246,7 +246,7 @@ public class PathViewerFrame extends javax.swing.JFrame {
 			// The options menu uses the text view's display. That view already exists, because
 			// initialize builds the content pane, and with it the desktop, before the menu bar.
 			this.jJMenuBar.add(new OptionsMenu(this.pathHolder, this
-					.getTextViewInternalFrame().pathTextDisplay()));
+					.getTextViewInternalFrame().getPathTextDisplay()));
 			this.jJMenuBar.add(this.getActivePathMenu());
 		}
 		return this.jJMenuBar;

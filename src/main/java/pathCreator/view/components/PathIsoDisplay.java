@@ -106,7 +106,7 @@ public class PathIsoDisplay extends JPanel implements ListDataListener, Adjustme
 		this.setSize(new Dimension(370, 265));
 		this.add(getSouthScrollbarPanel(), BorderLayout.SOUTH);
 		this.add(getIsoLabelPanel(), BorderLayout.NORTH);
-		this.add(getEastScrollbarPanelPanel(), BorderLayout.EAST);
+		this.add(getEastScrollbarPanel(), BorderLayout.EAST);
 	}
 	/**
 	 * Rotation is 45 degrees plus turn. iso and coords are rebuilt from the current pscale, so a
@@ -264,7 +264,7 @@ public class PathIsoDisplay extends JPanel implements ListDataListener, Adjustme
 	private JPanel southScrollbarPanel = null;
 	private JPanel isoLabelPanel = null;
 	private JPanel labelPanel = null;
-	private JPanel eastScrollbarPanelPanel = null;
+	private JPanel eastScrollbarPanel = null;
 	
 	/**
 	 * The arrowhead sits 3 px past the segment midpoint. Its barbs are 6 px long, at plus and
@@ -293,7 +293,7 @@ public class PathIsoDisplay extends JPanel implements ListDataListener, Adjustme
 	
 /***** scrollable controls *****/
 	private JScrollBar horizScrollBar = null;
-	private JScrollBar getJScrollBar() {
+	private JScrollBar getHorizScrollBar() {
 		if (horizScrollBar == null) {
 			horizScrollBar = new JScrollBar(SwingConstants.HORIZONTAL);
 			// A JScrollBar has a default extent of 10, so the highest value it can reach is
@@ -373,7 +373,7 @@ public class PathIsoDisplay extends JPanel implements ListDataListener, Adjustme
 		if (southScrollbarPanel == null) {
 			southScrollbarPanel = new JPanel();
 			southScrollbarPanel.setLayout(new BorderLayout());
-			southScrollbarPanel.add(getJScrollBar(), BorderLayout.CENTER);
+			southScrollbarPanel.add(getHorizScrollBar(), BorderLayout.CENTER);
 			southScrollbarPanel.add(getLabelPanel(), BorderLayout.NORTH);
 			// next:  some padding
 			southScrollbarPanel.add(Box.createHorizontalStrut(25), BorderLayout.EAST);
@@ -410,18 +410,18 @@ public class PathIsoDisplay extends JPanel implements ListDataListener, Adjustme
 	}
 	
 	/**
-	 * This method initializes eastScrollbarPanelPanel	
+	 * This method initializes eastScrollbarPanel	
 	 */
-	private JPanel getEastScrollbarPanelPanel() {
-		if (eastScrollbarPanelPanel == null) {
-			eastScrollbarPanelPanel = new JPanel();
-			eastScrollbarPanelPanel.setLayout(new BorderLayout());
-			eastScrollbarPanelPanel.add(getVerticalScrollBar(), BorderLayout.CENTER);
+	private JPanel getEastScrollbarPanel() {
+		if (eastScrollbarPanel == null) {
+			eastScrollbarPanel = new JPanel();
+			eastScrollbarPanel.setLayout(new BorderLayout());
+			eastScrollbarPanel.add(getVerticalScrollBar(), BorderLayout.CENTER);
 			// next:  some padding
-			eastScrollbarPanelPanel.add(Box.createVerticalStrut(15), BorderLayout.NORTH);
-			eastScrollbarPanelPanel.add(Box.createHorizontalStrut(10), BorderLayout.EAST);
+			eastScrollbarPanel.add(Box.createVerticalStrut(15), BorderLayout.NORTH);
+			eastScrollbarPanel.add(Box.createHorizontalStrut(10), BorderLayout.EAST);
 		}
-		return eastScrollbarPanelPanel;
+		return eastScrollbarPanel;
 	}
 
 }

@@ -165,9 +165,9 @@ public class PathViewerFrame extends javax.swing.JFrame {
 			this.jContentPane.add(this.getJDesktopPane(), BorderLayout.CENTER);
 			// A stored value of "null" leaves out the toolbar entirely. Its panels are then never
 			// built, but the edit-mode buttons are still grouped and ADD is still selected.
-			String str = getToolbarConstraint();
-			if (!str.equals("null")) {
-				this.jContentPane.add(this.getJToolBar(str), str);
+			String constraint = getToolbarConstraint();
+			if (!constraint.equals("null")) {
+				this.jContentPane.add(this.getJToolBar(constraint), constraint);
 			}
 		}
 		return this.jContentPane;
@@ -630,13 +630,13 @@ public class PathViewerFrame extends javax.swing.JFrame {
 	 * 
 	 * @return javax.swing.JToolBar
 	 */
-	private JToolBar getJToolBar(String string) {
+	private JToolBar getJToolBar(String constraint) {
 		if (this.jToolBar == null) {
 			this.jToolBar = new JToolBar("Tools");
 			// Any constraint other than the four edges leaves the toolbar's default orientation.
-			if (string.equals("East") || string.equals("West")) {
+			if (constraint.equals("East") || constraint.equals("West")) {
 				this.jToolBar.setOrientation(SwingConstants.VERTICAL);
-			} else if (string.equals("North") || string.equals("South")) {
+			} else if (constraint.equals("North") || constraint.equals("South")) {
 				this.jToolBar.setOrientation(SwingConstants.HORIZONTAL);
 			}
 
